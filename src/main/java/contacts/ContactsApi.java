@@ -1,0 +1,803 @@
+package contacts;
+
+import base.Contacts;
+import base.ContactsBuffer;
+import base.Friend;
+import base.Gender;
+import base.ListContacts;
+import base.ListContactsNode;
+import base.ListFriend;
+import base.ListFriendNode;
+import base.LogLevel;
+import base.LogType;
+import base.Right;
+
+import log.LogApi;
+
+public class ContactsApi {
+    public static boolean Add(Contacts contacts, String telnum, String name, String passwd, Gender sex, String remark, Right right) {
+        if (telnum == null) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "Console telnum is null");
+            return false;
+        }
+        if (telnum.length() != 11) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "Console telnum length isn't 11");
+            return false;
+        }
+
+        if (name == null) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "Console name is null");
+            return false;
+        }
+        if (name.length() < 6 || name.length() > 12) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "Console name length isn't between 6 and 12");
+            return false;
+        }
+
+        if (passwd == null) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "Console passwd is null");
+            return false;
+        }
+        if (passwd.length() < 6 || passwd.length() > 12) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "Console passwd length isn't between 6 and 12");
+            return false;
+        }
+
+        if (remark == null) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "Console remark is null");
+            return false;
+        }
+        if (remark.length() > 64) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "Console remark length is over 64");
+            return false;
+        }
+
+        if (right == Right.ANONYMOUS) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "Console right  is anonymous");
+            return false;
+        }
+
+        if (ContactsBuffer.InsertContacts(contacts, new Contacts(
+                telnum,
+                name,
+                passwd,
+                sex,
+                remark,
+                right
+        ))) {
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean Add(Contacts contacts, String telnum, String name, String passwd, Gender sex, Right right) {
+        if (Add(contacts, telnum, name, passwd, sex, "", right)) {
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean Add(Contacts contacts, String telnum, String name, String passwd, String remark, Right right) {
+        if (Add(contacts, telnum, name, passwd, Gender.UNKNOWN, remark, right)) {
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean Add(Contacts contacts, String telnum, String name, String passwd, Right right) {
+        if (Add(contacts, telnum, name, passwd, Gender.UNKNOWN, "", right)) {
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean Login_TelNum(Contacts contacts, String telnum, String passwd_in) {
+        Contacts result = ContactsBuffer.IndexContacts_TelNum(contacts, telnum);
+        if (result == null) return false;
+        String passwd = result.GetPasswd();
+        return passwd.equals(passwd_in);
+    }
+
+    public static boolean Login_Name(Contacts contacts, String name, String passwd_in) {
+        Contacts result = ContactsBuffer.IndexContacts_Name(contacts, name);
+        if (result == null) return false;
+        String passwd = result.GetPasswd();
+        return passwd.equals(passwd_in);
+    }
+
+    public static void TraverseContacts(Contacts contacts, int[] control, int number) {
+        ListContacts listcontacts = ContactsBuffer.Traverse(contacts);
+        Contacts data;
+        String table[] = new String[]{
+                "Name",
+                "TelNum",
+                "Sex",
+                "Remark",
+                "Right",
+        };
+        int[] cnt = new int[]{0};
+        for (cnt[0] = 0; cnt[0] < control.length; cnt[0]++) {
+            if (control[cnt[0]] == 1) {
+                if (cnt[0] == 0) System.out.print(" " + table[cnt[0]] + "\t");
+                else System.out.print("\t\t" + table[cnt[0]]);
+            }
+        }
+        System.out.print("\n");
+
+        if (listcontacts == null) {
+            System.out.println("Oops! Please enter a different search conditions" + "\n");
+            return;
+        }
+        ListContactsNode p = listcontacts.head;
+        int ss = 0;
+        while (p != null) {
+            data = p.GetData();
+            for (cnt[0] = 0; cnt[0] < control.length; cnt[0]++) {
+                if (control[cnt[0]] == 1) {
+                    switch (cnt[0]) {
+                        case 0:
+                            System.out.print(" " + data.GetName());
+                            break;
+                        case 1:
+                            System.out.print("\t" + data.GetTelNum());
+                            break;
+                        case 2:
+                            System.out.print("\t" + data.GetSex());
+                            break;
+                        case 3:
+                            System.out.print("\t" + data.GetRemark());
+                            break;
+                        case 4:
+                            System.out.print("\t" + data.GetRight());
+                            break;
+                        default:
+                            break;
+                    }
+                }
+            }
+            System.out.print("\n");
+            p = p.next;
+            ss++;
+        }
+        if (ss == 0) {
+            System.out.println("Oops! Please enter a different search conditions");
+        } else {
+            if (number == 1) {
+                System.out.println("Statistics number: " + ss);
+            }
+        }
+        System.out.println("\n");
+    }
+
+    private static void PrintContactsInfo(Contacts data, int[] control) {
+        String table[] = new String[]{
+                "Name",
+                "TelNum",
+                "Sex",
+                "Remark",
+                "Right",
+        };
+        int[] i = new int[]{0};
+        for (i[0] = 0; i[0] < control.length; i[0]++) {
+            if (control[i[0]] == 1) {
+                if (i[0] == 0) System.out.print(" " + table[i[0]] + "\t");
+                else System.out.print("\t\t" + table[i[0]]);
+            }
+        }
+        System.out.print("\n");
+
+        if (data != null) {
+            for (i[0] = 0; i[0] < control.length; i[0]++) {
+                if (control[i[0]] == 1) {
+                    switch (i[0]) {
+                        case 0:
+                            System.out.print(" " + data.GetName());
+                            break;
+                        case 1:
+                            System.out.print("\t" + data.GetTelNum());
+                            break;
+                        case 2:
+                            System.out.print("\t" + data.GetSex());
+                            break;
+                        case 3:
+                            System.out.print("\t" + data.GetRemark());
+                            break;
+                        case 4:
+                            System.out.print("\t" + data.GetRight());
+                            break;
+                        default:
+                            break;
+                    }
+                }
+            }
+            System.out.print("\n");
+        } else {
+            System.out.println("Oops! Please enter a different search conditions");
+        }
+
+        System.out.println("\n");
+    }
+
+    public static void IndexContacts_TelNum(Contacts contacts, String key, int[] control) {
+        Contacts data = ContactsBuffer.IndexContacts_TelNum(contacts, key);
+        PrintContactsInfo(data, control);
+    }
+
+    public static void IndexContacts_Name(Contacts contacts, String key, int[] control) {
+        Contacts data = ContactsBuffer.IndexContacts_Name(contacts, key);
+        PrintContactsInfo(data, control);
+    }
+
+    public static Contacts GetContacts_TelNum(Contacts contacts, String key){
+        return ContactsBuffer.IndexContacts_TelNum(contacts, key);
+    }
+
+    public static Contacts GetContacts_Name(Contacts contacts, String key){
+        return ContactsBuffer.IndexContacts_Name(contacts, key);
+    }
+
+    public static boolean UpdateContacts_TelNum(Contacts contacts, String telnum, String passwd, Gender sex, String remark, Right right) {
+        if (passwd != null) {
+            if (passwd.length() < 6 || passwd.length() > 12) {
+                LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "UpdateContacts_TelNum Console passwd length isn't between 6 and 12");
+                return false;
+            }
+        }
+
+        if (remark != null) {
+            if (remark.length() > 64) {
+                LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "UpdateContacts_TelNum Console remark length is over 64");
+                return false;
+            }
+        }
+
+        if (ContactsBuffer.UpdateContacts_TelNum(contacts, telnum,
+                new Contacts(
+                        null,
+                        null,
+                        passwd,
+                        sex,
+                        remark,
+                        right
+                )
+        )) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.WARN, "UpdateContacts_TelNum " + contacts.GetName() + " " + telnum + " update information successed!!!");
+            return true;
+        }
+        LogApi.Insert(LogType.CONTACTS, LogLevel.WARN, "UpdateContacts_TelNum " + contacts.GetName() + " " + telnum + " update information failed!!!");
+        return false;
+    }
+
+    public static boolean UpdateContacts_Name(Contacts contacts, String name, String passwd, Gender sex, String remark, Right right) {
+        if (passwd != null) {
+            if (passwd.length() < 6 || passwd.length() > 12) {
+                LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "UpdateContacts_TelNum Console passwd length isn't between 6 and 12");
+                return false;
+            }
+        }
+
+        if (remark != null) {
+            if (remark.length() > 64) {
+                LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "UpdateContacts_TelNum Console remark length is over 64");
+                return false;
+            }
+        }
+
+        if (ContactsBuffer.UpdateContacts_Name(contacts, name,
+                new Contacts(
+                        null,
+                        null,
+                        passwd,
+                        sex,
+                        remark,
+                        right
+                )
+        )) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.WARN, "UpdateContacts_Name " + contacts.GetName() + " " + name + " update information successed!!!");
+            return true;
+        }
+        LogApi.Insert(LogType.CONTACTS, LogLevel.WARN, "UpdateContacts_Name " + contacts.GetName() + " " + name + " update information failed!!!");
+        return false;
+    }
+
+    public static boolean DeleteContacts_TelNum(Contacts contacts, String key) {
+        if (key == null) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "DeleteContacts_TelNum Console telnum is null");
+            return false;
+        }
+        if (ContactsBuffer.DeleteContacts_TelNum(contacts, key)) {
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean DeleteContacts_Name(Contacts contacts, String key) {
+        if (key == null) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "DeleteContacts_Name Console name is null");
+            return false;
+        }
+        if (ContactsBuffer.DeleteContacts_Name(contacts, key)) {
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean InsertFriend_TelNum(Contacts contacts, String knowerTelNum, String telnum, String name, Gender sex, String remark) {
+        if (knowerTelNum == null) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "Console hostnum is null");
+            return false;
+        }
+
+        if (telnum == null) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "Console telnum is null");
+            return false;
+        }
+        if (telnum.length() != 11) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "Console telnum length isn't 11");
+            return false;
+        }
+
+        if (name == null) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "Console name is null");
+            return false;
+        }
+        if (name.length() < 6 || name.length() > 12) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "Console name length isn't between 6 and 12");
+            return false;
+        }
+
+
+        if (remark == null) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "Console remark is null");
+            return false;
+        }
+        if (remark.length() > 64) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "Console remark length is over 64");
+            return false;
+        }
+
+        if (ContactsBuffer.InsertFriend_TelNum(contacts, knowerTelNum, new Friend(
+                telnum,
+                name,
+                sex,
+                remark
+        ))) {
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean InsertFriend_Name(Contacts contacts, String knowerName, String telnum, String name, Gender sex, String remark) {
+        if (knowerName == null) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "Console hostname is null");
+            return false;
+        }
+
+        if (telnum == null) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "Console telnum is null");
+            return false;
+        }
+        if (telnum.length() != 11) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "Console telnum length isn't 11");
+            return false;
+        }
+
+        if (name == null) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "Console name is null");
+            return false;
+        }
+        if (name.length() < 6 || name.length() > 12) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "Console name length isn't between 6 and 12");
+            return false;
+        }
+
+
+        if (remark == null) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "Console remark is null");
+            return false;
+        }
+        if (remark.length() > 64) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "Console remark length is over 64");
+            return false;
+        }
+
+        if (ContactsBuffer.InsertFriend_Name(contacts, knowerName, new Friend(
+                telnum,
+                name,
+                sex,
+                remark
+        ))) {
+            return true;
+        }
+        return false;
+    }
+
+    private static void PrintFriendInfo(Friend data, int[] control, int number) {
+        String table[] = new String[]{
+                "Name",
+                "TelNum",
+                "Sex",
+                "Remark",
+        };
+        int[] i = new int[]{0};
+        for (i[0] = 0; i[0] < control.length; i[0]++) {
+            if (control[i[0]] == 1) {
+                if (i[0] == 0) System.out.print(" " + table[i[0]] + "\t");
+                else System.out.print("\t\t" + table[i[0]]);
+            }
+        }
+        System.out.print("\n");
+
+        int ss = 0;
+        if(data == null) {
+            System.out.println("Oops! Please enter a different search conditions");
+            return;
+        }
+        for (i[0] = 0; i[0] < control.length; i[0]++) {
+            if (control[i[0]] == 1) {
+                switch (i[0]) {
+                    case 0:
+                        System.out.print(" " + data.GetName());
+                        break;
+                    case 1:
+                        System.out.print("\t" + data.GetTelNum());
+                        break;
+                    case 2:
+                        System.out.print("\t" + data.GetSex());
+                        break;
+                    case 3:
+                        System.out.print("\t" + data.GetRemark());
+                        break;
+                    default:
+                        break;
+                }
+            }
+        }
+        System.out.print("\n");
+        ss++;
+
+        if (ss == 0) {
+            System.out.println("Oops! Please enter a different search conditions");
+        } else {
+            if (number == 1) {
+                System.out.println("Statistics number: " + ss);
+            }
+        }
+    }
+
+    public static void IndexFriend_HostNum_TelNum(Contacts contacts, String knowerTelNum, String telnum, int[] control, int number){
+        Friend friend = ContactsBuffer.IndexFriend_HostNum_TelNum(contacts, knowerTelNum, telnum);
+        PrintFriendInfo(friend, control, number);
+    }
+
+    public static void IndexFriend_HostNum_Name(Contacts contacts, String knowerTelNum, String name, int[] control, int number){
+        Friend friend = ContactsBuffer.IndexFriend_HostNum_Name(contacts, knowerTelNum, name);
+        PrintFriendInfo(friend, control, number);
+    }
+
+    public static void IndexFriend_HostName_TelNum(Contacts contactsFile, String knowerName, String telnum, int[] control, int number) {
+        Friend friend = ContactsBuffer.IndexFriend_HostName_TelNum(contactsFile, knowerName, telnum);
+        PrintFriendInfo(friend, control, number);
+    }
+
+    public static void IndexFriend_HostName_Name(Contacts contactsFile, String knowerName, String name, int[] control, int number) {
+        Friend friend = ContactsBuffer.IndexFriend_HostName_Name(contactsFile, knowerName, name);
+        PrintFriendInfo(friend, control, number);
+    }
+
+    private static void PrintListFriendInfo(ListFriend data, int[] control, int number) {
+        String table[] = new String[]{
+                "Name",
+                "TelNum",
+                "Sex",
+                "Remark",
+        };
+        Friend friend;
+        int[] i = new int[]{0};
+        for (i[0] = 0; i[0] < control.length; i[0]++) {
+            if (control[i[0]] == 1) {
+                if (i[0] == 0) System.out.print(" " + table[i[0]] + "\t");
+                else System.out.print("\t\t" + table[i[0]]);
+            }
+        }
+        System.out.print("\n");
+
+        int ss = 0;
+        if(data == null) {
+            System.out.println("Oops! Please enter a different search conditions");
+            return;
+        }
+        ListFriendNode p = data.head;
+        while (p != null) {
+            friend = p.GetData();
+            for (i[0] = 0; i[0] < control.length; i[0]++) {
+                if (control[i[0]] == 1) {
+                    switch (i[0]) {
+                        case 0:
+                            System.out.print(" " + friend.GetName());
+                            break;
+                        case 1:
+                            System.out.print("\t" + friend.GetTelNum());
+                            break;
+                        case 2:
+                            System.out.print("\t" + friend.GetSex());
+                            break;
+                        case 3:
+                            System.out.print("\t" + friend.GetRemark());
+                            break;
+                        default:
+                            break;
+                    }
+                }
+            }
+            System.out.print("\n");
+            p = p.next;
+            ss++;
+        }
+
+        if (ss == 0) {
+            System.out.println("Oops! Please enter a different search conditions");
+        } else {
+            if (number == 1) {
+                System.out.println("Statistics number: " + ss);
+            }
+        }
+    }
+
+    public static void TraverseFriend_TelNum(Contacts contacts, String telnum, int[] control, int number){
+        ListFriend fd = ContactsBuffer.Traverse_TelNum(contacts, telnum);
+        PrintListFriendInfo(fd, control, number);
+    }
+
+    public static void TraverseFriend_Name(Contacts contacts, String name, int[] control, int number){
+        ListFriend fd = ContactsBuffer.Traverse_Name(contacts, name);
+        PrintListFriendInfo(fd, control, number);
+    }
+
+    public static void TraverseAllFriend(Contacts contactsFile, int[] control, int number) {
+        ListContacts listcontacts = ContactsBuffer.Traverse(contactsFile);
+        Contacts data;
+        String table[] = new String[]{
+                "HostName",
+                "HostNum",
+                "Name",
+                "TelNum",
+                "Sex",
+                "Remark",
+        };
+        int[] cnt = new int[]{0};
+        for (cnt[0] = 0; cnt[0] < control.length; cnt[0]++) {
+            if (control[cnt[0]] == 1) {
+                if (cnt[0] == 0) System.out.print(" " + table[cnt[0]] + "\t");
+                else System.out.print("\t\t" + table[cnt[0]]);
+            }
+        }
+        System.out.print("\n");
+
+        if (listcontacts == null) {
+            System.out.println("Oops! Please enter a different search conditions");
+            return;
+        }
+        ListContactsNode p = listcontacts.head;
+        int ss = 0;
+        while (p != null) {
+            data = p.GetData();
+            ListFriend fd = ContactsBuffer.Traverse_Name(contactsFile, data.GetName());
+            if(fd != null) {
+                ListFriendNode pp = fd.head;
+                while (pp != null) {
+                    Friend friend = pp.GetData();
+                   for (cnt[0] = 0; cnt[0] < control.length; cnt[0]++) {
+                        if (control[cnt[0]] == 1) {
+                            switch (cnt[0]) {
+                                case 0:
+                                    System.out.print(" " + data.GetName());
+                                    break;
+                                case 1:
+                                    System.out.print(" " + data.GetTelNum());
+                                    break;
+                                case 2:
+                                    System.out.print(" " + friend.GetName());
+                                    break;
+                                case 3:
+                                    System.out.print("\t" + friend.GetTelNum());
+                                    break;
+                                case 4:
+                                    System.out.print("\t" + friend.GetSex());
+                                    break;
+                                case 5:
+                                    System.out.print("\t" + friend.GetRemark());
+                                    break;
+                                default:
+                                    break;
+                            }
+                        }
+                    }
+                    System.out.print("\n");
+                    pp = pp.next;
+                    ss++;
+                }
+            }
+            p = p.next;
+        }
+        if (ss == 0) {
+            System.out.println("Oops! Please enter a different search conditions");
+        } else {
+            if (number == 1) {
+                System.out.println("Statistics number: " + ss);
+            }
+        }
+    }
+
+    public static boolean UpdateFriend_HostNum_TelNum(Contacts contacts, String knowerTelNum, String telnum, Gender sex, String remark){
+        if (knowerTelNum == null) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "UpdateFriend_HostNum_TelNum Console hostnum is null");
+            return false;
+        }
+        if (telnum == null) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "UpdateFriend_HostNum_TelNum Console telnum is null");
+            return false;
+        }
+        if (remark != null) {
+            if (remark.length() > 64) {
+                LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "UpdateFriend_HostNum_TelNum Console remark length is over 64");
+                return false;
+            }
+        }
+        if (ContactsBuffer.UpdateFriend_HostNum_TelNum(contacts, knowerTelNum, telnum, new Friend(
+                null,
+                null,
+                sex,
+                remark
+        ))) {
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean UpdateFriend_HostNum_Name(Contacts contacts, String knowerTelNum, String name, Gender sex, String remark){
+        if (knowerTelNum == null) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "UpdateFriend_HostTel_Name Console hostnum is null");
+            return false;
+        }
+        if (name == null) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "UpdateFriend_HostTel_Name Console name is null");
+            return false;
+        }
+
+        if (remark != null) {
+            if (remark.length() > 64) {
+                LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "UpdateFriend_HostTel_Name Console remark length is over 64");
+                return false;
+            }
+        }
+
+        if (ContactsBuffer.UpdateFriend_HostNum_Name(contacts, knowerTelNum, name, new Friend(
+                null,
+                null,
+                sex,
+                remark
+        ))){
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean UpdateFriend_HostName_TelNum(Contacts contacts, String knowerName, String telnum, Gender sex, String remark){
+        if (knowerName == null) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "UpdateFriend_HostName_TelNum Console hostname is null");
+            return false;
+        }
+        if (telnum == null) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "UpdateFriend_HostName_TelNum Console telnum is null");
+            return false;
+        }
+
+        if (remark != null) {
+            if (remark.length() > 64) {
+                LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "UpdateFriend_HostName_TelNum Console remark length is over 64");
+                return false;
+            }
+        }
+
+        if (ContactsBuffer.UpdateFriend_HostName_TelNum(contacts, knowerName, telnum, new Friend(
+                null,
+                null,
+                sex,
+                remark
+        ))) {
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean UpdateFriend_HostName_Name(Contacts contacts, String knowerName, String name, Gender sex, String remark){
+        if (knowerName == null) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "UpdateFriend_HostName_Name Console hostname is null");
+            return false;
+        }
+        if (name == null) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "UpdateFriend_HostName_Name Console name is null");
+            return false;
+        }
+
+        if (remark != null) {
+            if (remark.length() > 64) {
+                LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "UpdateFriend_HostName_Name Console remark length is over 64");
+                return false;
+            }
+        }
+        if (ContactsBuffer.UpdateFriend_HostName_Name(contacts, knowerName, name, new Friend(
+                null,
+                null,
+                sex,
+                remark
+        ))) {
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean DeleteFriend_HostNum_TelNum(Contacts contacts, String knowerTelNum, String telnum) {
+        if (knowerTelNum == null) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "DeleteFriend_HostNum_TelNum Console hostnum is null");
+            return false;
+        }
+        if (telnum == null) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "DeleteFriend_HostNum_TelNum Console telnum is null");
+            return false;
+        }
+
+        if (ContactsBuffer.DeleteFriend_HostNum_TelNum(contacts, knowerTelNum, telnum)){
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean DeleteFriend_HostNum_Name(Contacts contacts, String knowerTelNum, String name) {
+        if (knowerTelNum == null) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "DeleteFriend_HostNum_Name Console hostnum is null");
+            return false;
+        }
+        if (name == null) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "DeleteFriend_HostNum_Name Console name is null");
+            return false;
+        }
+
+        if (ContactsBuffer.DeleteFriend_HostNum_Name(contacts, knowerTelNum, name)){
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean DeleteFriend_HostName_TelNum(Contacts contacts, String knowerName, String telnum) {
+        if (knowerName == null) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "DeleteFriend_HostName_TelNum Console hostname is null");
+            return false;
+        }
+        if (telnum == null) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "DeleteFriend_HostName_TelNum Console telnum is null");
+            return false;
+        }
+        if (ContactsBuffer.DeleteFriend_HostName_TelNum(contacts, knowerName, telnum)) {
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean DeleteFriend_HostName_Name(Contacts contacts, String knowerName, String name) {
+        if (knowerName == null) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "DeleteFriend_HostName_Name Console hostname is null");
+            return false;
+        }
+        if (name == null) {
+            LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "DeleteFriend_HostName_Name Console name is null");
+            return false;
+        }
+
+        if (ContactsBuffer.DeleteFriend_HostName_Name(contacts, knowerName, name)) {
+            return true;
+        }
+        return false;
+    }
+}
