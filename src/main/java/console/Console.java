@@ -1390,9 +1390,8 @@ public class Console {
 		String name=owner.GetName();
 		String[] cmd=null;
 		Scanner in=new Scanner(System.in);
-		// With "\n" as the delimiter, each token is a whole input line that still carries the '\r'
-		// of a CRLF line ending. The substring below cuts off the last character on the assumption
-		// that this '\r' is present.
+		// With "\n" as the delimiter, each token is a whole input line; a line that ended in CRLF
+		// still carries its '\r', which is cut off below.
 		in.useDelimiter("\n");
 		System.out.print(name+"@Pbs:~#");
 		String[] command=new String[]{"user","friend","log","clear","bye","help"};
@@ -1400,14 +1399,15 @@ public class Console {
 		
 		while(in.hasNext()){
 			String input=in.next();
-			// A line holding only '\r' is an empty entry, so the prompt is reprinted and nothing
-			// is parsed.
-			if(input.equals("\r")){
+			// drop the trailing '\r' of the line, where there is one
+			if(input.endsWith("\r"))
+				input=input.substring(0, input.length()-1);
+			// An empty line is an empty entry, so the prompt is reprinted and nothing is parsed.
+			if(input.isEmpty()){
 				System.out.print(name+"@Pbs:~#");
 				continue;
 			}
-			// drop the trailing '\r' of the line
-			cmd=input.substring(0, input.length()-1).split(" ");
+			cmd=input.split(" ");
 			if(cmd!=null){
 				int i=0;
 				// Tokens are split on single spaces, so two spaces in a row give an empty token
