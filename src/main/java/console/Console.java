@@ -1390,18 +1390,13 @@ public class Console {
 		String name=owner.GetName();
 		String[] cmd=null;
 		Scanner in=new Scanner(System.in);
-		// With "\n" as the delimiter, each token is a whole input line; a line that ended in CRLF
-		// still carries its '\r', which is cut off below.
-		in.useDelimiter("\n");
 		System.out.print(name+"@Pbs:~#");
 		String[] command=new String[]{"user","friend","log","clear","bye","help"};
 		String subCommand=null;
 		
-		while(in.hasNext()){
-			String input=in.next();
-			// drop the trailing '\r' of the line, where there is one
-			if(input.endsWith("\r"))
-				input=input.substring(0, input.length()-1);
+		// nextLine drops the line ending, "\n" or "\r\n" alike, and returns an empty line at once.
+		while(in.hasNextLine()){
+			String input=in.nextLine();
 			// An empty line is an empty entry, so the prompt is reprinted and nothing is parsed.
 			if(input.isEmpty()){
 				System.out.print(name+"@Pbs:~#");

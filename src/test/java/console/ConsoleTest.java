@@ -34,7 +34,7 @@ public class ConsoleTest {
         String out = Type(Account("13300000000", "ConHelpUser", Right.USER), "\n\nhelp\n\r\nhelp x\n");
         assertTrue(out.contains("usage:") && out.contains("example:"), out);
         assertTrue(out.contains("enter a wrong command!!!"), out);
-        assertEquals(5, out.split("ConHelpUser@Pbs:~#", -1).length - 1, out);
+        assertEquals(6, out.split("ConHelpUser@Pbs:~#", -1).length - 1, out);
     }
 
     @Test
