@@ -160,10 +160,11 @@ public class Console {
 		int hour=Integer.parseInt(time.substring(8, 10));
 		int minute=Integer.parseInt(time.substring(10, 12));
 		int second=Integer.parseInt(time.substring(12, 14));
-		// getInstance starts from the current time, and set() leaves the milliseconds untouched,
-		// so the result keeps the current millisecond value.
+		// getInstance starts from the current time and set() leaves its milliseconds, so they are
+		// cleared: the given time means that second exactly.
 		Calendar cal=Calendar.getInstance();
 		cal.set(year, Month, date, hour, minute, second);
+		cal.set(Calendar.MILLISECOND, 0);
 		
 		return cal.getTime();
 	}
@@ -191,7 +192,7 @@ public class Console {
 		System.out.println("\tlog\tindex   [-b <begintime>] [-e <endtime>] [-t (CONTACTS,LOG,CONSOLE,TEST)] [-v ERROR|CRIT|ALERT|WARN|DEBUG|ALL] [-l {0|1}{0|1}{0|1}{0|1}] [-c]\n");
 
 		System.out.println("\tclear");
-		System.out.println("\tquit");
+		System.out.println("\tbye");
 		System.out.println("\thelp\n");
 		
 		System.out.println("options:");
@@ -202,15 +203,15 @@ public class Console {
 		
 		System.out.println("example:");
 		
-		System.out.println("\t>user add -n WangMing -t 1300000000 -p 123456 -c 123456 -g male\t\t...super admin add a user");
+		System.out.println("\t>user add -n WangMing -t 13000000001 -p 123456 -c 123456 -g male\t...super admin add a user");
 		System.out.println("\t>user update -p 123456\t\t\t\t\t\t\t...user update passwd");
 		System.out.println("\t>user index -l 1111\t\t\t\t\t\t\t...show user all information");
 		System.out.println("\t>user delete -n WangMing\t\t\t\t\t\t...super admin delete a user all\n");
 
-		System.out.println("\t>user add -n ZhangSan -t 1300000001 -g male -r System Test\t\t...user add a friend");
-		System.out.println("\t>user update -g female\t\t\t\t\t\t\t...user update a friend");
-		System.out.println("\t>user index -l 1111 -c\t\t\t\t\t\t\t...show user all friends and statistics information ");
-		System.out.println("\t>user delete -e ZhanSan\t\t\t\t\t\t\t...user admin delete a friend\n");
+		System.out.println("\t>friend add -a ZhangSan -e 13000000002 -g male -r SystemTest\t\t...user add a friend");
+		System.out.println("\t>friend update -a ZhangSan -g female\t\t\t\t\t...user update a friend");
+		System.out.println("\t>friend index -l 1111 -c\t\t\t\t\t\t...show user all friends and statistics information ");
+		System.out.println("\t>friend delete -a ZhangSan\t\t\t\t\t\t...user admin delete a friend\n");
 
 		System.out.println("\t>log index -b 20160420000000 -e 20160421235959 -l 1111 -c\t\t...show log information\n");
 
@@ -485,11 +486,11 @@ public class Console {
 			}
 		}	
 		
-		// The password and its confirmation are compared ignoring letter case.
-		if(passwd.equalsIgnoreCase(confirm)==false)
+		if(telFlag==0||nameFlag==0||passwdFlag==0||confirmFlag==0)
 			return 0;
 		
-		if(telFlag==0||nameFlag==0||passwdFlag==0||confirmFlag==0)
+		// The password and its confirmation are compared ignoring letter case.
+		if(passwd.equalsIgnoreCase(confirm)==false)
 			return 0;
 		
 		boolean ret=false;

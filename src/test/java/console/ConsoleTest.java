@@ -54,6 +54,14 @@ public class ConsoleTest {
     }
 
     @Test
+    public void UserAddWithoutPasswdIsAWrongCommand() {
+        String out = Type(Account("13300000014", "ConNoPwAdmin", Right.ADMIN),
+                "user add -t 13300000015 -n ConNoPwUser -c 123456 -g male\nuser index -n ConNoPwAdmin\n");
+        assertTrue(out.contains("enter a wrong command!!!") && out.contains(" ConNoPwAdmin\t13300000014"), out);
+        assertNull(ContactsApi.GetContacts_TelNum(caller, "13300000015"));
+    }
+
+    @Test
     public void UserRefusedAdminOnlyCommands() {
         Contacts user = Account("13300000020", "ConPlainUser", Right.USER);
         String out = Type(user, "user add -t 13300000021 -n ConNotAdded -p 123456 -c 123456\n"
