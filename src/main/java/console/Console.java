@@ -268,8 +268,11 @@ public class Console {
 				
 		
 		// The loop steps by two and reads cmd[i+1] as the value of each option. Because -c has no
-		// value, it is only reached when it is the final token, as in "log index -l 1111 -c".
+		// value, it is only reached when it is the final token, as in "log index -l 1111 -c"; any
+		// other option there has no value and is refused.
 		for(int i=2;i<cmd.length;i+=2){
+			if(i+1==cmd.length&&cmd[i].equalsIgnoreCase("-c")==false)
+				return false;
 			switch(cmd[i]){
 				case "-b":
 				case "-B":
@@ -489,8 +492,8 @@ public class Console {
 		if(telFlag==0||nameFlag==0||passwdFlag==0||confirmFlag==0)
 			return 0;
 		
-		// The password and its confirmation are compared ignoring letter case.
-		if(passwd.equalsIgnoreCase(confirm)==false)
+		// The password and its confirmation must match exactly, letter case included.
+		if(passwd.equals(confirm)==false)
 			return 0;
 		
 		boolean ret=false;
@@ -564,7 +567,7 @@ public class Console {
 						return 0;
 					if(sexFlag==1)
 						return 0;
-					
+					sexFlag=1;
 					if(cmd[i+1].equalsIgnoreCase("MALE")==true)
 						sex=Gender.MALE;
 					else
@@ -576,6 +579,7 @@ public class Console {
 						return 0;
 					if(remarkFlag==1)
 						return 0;
+					remarkFlag=1;
 					remark=cmd[i+1];
 					break;
 				default:
@@ -647,6 +651,9 @@ public class Console {
 		
 		
 		for(int i=2;i<cmd.length;i+=2){
+			// Only -c may stand in the last slot, which has no value after it.
+			if(i+1==cmd.length&&cmd[i].equalsIgnoreCase("-c")==false)
+				return 0;
 			switch(cmd[i]){
 				case "-t":
 				case "-T":
@@ -920,6 +927,7 @@ public class Console {
 						return 0;
 					if(remarkFlag==1)
 						return 0;
+					remarkFlag=1;
 					remark=cmd[i+1];
 					break;
 				default:
@@ -1016,7 +1024,7 @@ public class Console {
 						return 0;
 					if(sexFlag==1)
 						return 0;
-					
+					sexFlag=1;
 					if(cmd[i+1].equalsIgnoreCase("MALE")==true)
 						sex=Gender.MALE;
 					else
@@ -1028,6 +1036,7 @@ public class Console {
 						return 0;
 					if(remarkFlag==1)
 						return 0;
+					remarkFlag=1;
 					remark=cmd[i+1];
 					break;
 				default:
@@ -1110,6 +1119,9 @@ public class Console {
 				return 0;
 		
 		for(int i=2;i<cmd.length;i+=2){
+			// Only -c may stand in the last slot, which has no value after it.
+			if(i+1==cmd.length&&cmd[i].equalsIgnoreCase("-c")==false)
+				return 0;
 			switch(cmd[i]){
 				case "-t":
 				case "-T":
@@ -1404,7 +1416,8 @@ public class Console {
 				continue;
 			}
 			cmd=input.split(" ");
-			if(cmd!=null){
+			// A line of spaces alone splits into no tokens at all and is a wrong command.
+			if(cmd.length!=0){
 				int i=0;
 				// Tokens are split on single spaces, so two spaces in a row give an empty token
 				// that matches no option. An unknown first word leaves i at command.length, which

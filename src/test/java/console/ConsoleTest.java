@@ -31,10 +31,10 @@ public class ConsoleTest {
 
     @Test
     public void HelpPrintsUsageAndEmptyLinesKeepTheLoop() {
-        String out = Type(Account("13300000000", "ConHelpUser", Right.USER), "\n\nhelp\n\r\nhelp x\n");
+        String out = Type(Account("13300000000", "ConHelpUser", Right.USER), "\n\nhelp\n\r\nhelp x\n \n");
         assertTrue(out.contains("usage:") && out.contains("example:"), out);
-        assertTrue(out.contains("enter a wrong command!!!"), out);
-        assertEquals(6, out.split("ConHelpUser@Pbs:~#", -1).length - 1, out);
+        assertEquals(2, out.split("enter a wrong command!!!", -1).length - 1, out);
+        assertEquals(7, out.split("ConHelpUser@Pbs:~#", -1).length - 1, out);
     }
 
     @Test
@@ -42,15 +42,17 @@ public class ConsoleTest {
         Contacts admin = Account("13300000010", "ConAddAdmin", Right.ADMIN);
         String out = Type(admin, "user add -t 13300000011 -n ConAddUser -p 123456 -c 123456 -g male -r hello\n"
                 + "user add -t 13300000012 -n ConAddUser -p 123456 -c 123456\n"
-                + "user add -t 13300000013 -n ConAddOther -p 123456 -c 654321\n");
+                + "user add -t 13300000013 -n ConAddOther -p 123456 -c 654321\n"
+                + "user add -t 13300000017 -n ConAddCase -p Abcdef -c abcdef\n");
         assertTrue(out.contains("add a user successed!!!") && out.contains("add a user failed!!!"), out);
-        assertTrue(out.contains("enter a wrong command!!!"), out);
+        assertEquals(2, out.split("enter a wrong command!!!", -1).length - 1, out);
         Contacts added = ContactsApi.GetContacts_Name(admin, "ConAddUser");
         assertEquals(Gender.MALE, added.GetSex());
         assertEquals("hello", added.GetRemark());
         assertEquals(Right.USER, added.GetRight());
         assertNull(ContactsApi.GetContacts_TelNum(admin, "13300000012"));
         assertNull(ContactsApi.GetContacts_TelNum(admin, "13300000013"));
+        assertNull(ContactsApi.GetContacts_TelNum(admin, "13300000017"));
     }
 
     @Test
@@ -89,10 +91,11 @@ public class ConsoleTest {
     public void UserIndexListsAllForAdminAndOwnRecordForUser() {
         Contacts admin = Account("13300000040", "ConIdxAdmin", Right.ADMIN);
         Account("13300000041", "ConIdxUser", Right.USER);
-        String out = Type(admin, "user index -l 1100 -c\nuser index -n ConIdxUser\n");
+        String out = Type(admin, "user index -l 1100 -c\nuser index -n ConIdxUser\nuser index -c 1100 -l\n");
         assertTrue(out.contains(" ConIdxAdmin\t13300000040\tADMIN\n") && out.contains(" ConIdxUser\t13300000041\tUSER\n"), out);
         assertTrue(out.contains("Statistics number: "), out);
         assertTrue(out.contains(" ConIdxUser\t13300000041\tUNKNOWN\t\tUSER\n"), out);
+        assertTrue(out.endsWith("enter a wrong command!!!\nConIdxAdmin@Pbs:~#"), out);
 
         out = Type(ContactsApi.GetContacts_Name(admin, "ConIdxUser"), "user index -l 1000\n");
         assertTrue(out.contains(" ConIdxUser\tUSER\n") && !out.contains("ConIdxAdmin\t"), out);
@@ -141,8 +144,9 @@ public class ConsoleTest {
         assertTrue(ContactsApi.InsertFriend_TelNum(user, "13300000080", "13300000082", "ConFriendE", Gender.FEMALE, "e"));
         String out = Type(user, "friend index -l 1101 -c\n");
         assertTrue(out.contains(" ConFriendD\t13300000081\td\n ConFriendE\t13300000082\te\nStatistics number: 2"), out);
-        out = Type(user, "friend index -e 13300000082\n");
+        out = Type(user, "friend index -e 13300000082\nfriend index -c 1101 -l\n");
         assertTrue(out.contains(" ConFriendE\t13300000082\tFEMALE\te\n") && !out.contains("ConFriendD"), out);
+        assertTrue(out.endsWith("enter a wrong command!!!\nConFiUser@Pbs:~#"), out);
     }
 
     @Test
@@ -156,10 +160,11 @@ public class ConsoleTest {
 
     @Test
     public void LogIndexFiltersByTypeAndLevel() {
-        String out = Type(Account("13300000100", "ConLogUser", Right.USER), "log index -t CONSOLE,TEST -v WARN -l 0011 -c\n");
+        String out = Type(Account("13300000100", "ConLogUser", Right.USER), "log index -t CONSOLE,TEST -v WARN -l 0011 -c\nlog index -c 0011 -l\n");
         assertTrue(out.contains("\t\tLevel\t\tContent\n"), out);
         assertTrue(out.contains("\t\tWARN\t\tConLogUser login system\n"), out);
         assertTrue(out.contains("Statistics number:") && !out.contains("ALERT"), out);
+        assertTrue(out.endsWith("enter a wrong command!!!\nConLogUser@Pbs:~#"), out);
     }
 
     @Test
