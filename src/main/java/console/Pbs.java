@@ -34,7 +34,7 @@ public class Pbs {
 	
 	public static void main(String[] args) throws IOException{
 		// Only an ADMIN may insert an ADMIN, so the super admin is its own caller.
-		Contacts admin=new Contacts("13000000000", "SuperAdmin", "123456", Gender.UNKNOWN, "", Right.ADMIN);
+		Contacts admin=new Contacts("13000000000", "SuperAdmin", ContactsApi.HashPasswd("123456"), Gender.UNKNOWN, "", Right.ADMIN);
 		ContactsBuffer.InsertContacts(admin, admin);
 		Contacts anonymous=new Contacts(null, null, null, Gender.UNKNOWN, null, Right.ANONYMOUS);
 		

@@ -14,7 +14,39 @@ import base.Right;
 
 import log.LogApi;
 
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Base64;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
 public class ContactsApi {
+    // A password is kept only as "salt:hash", PBKDF2 with HMAC-SHA256 over a random salt of its own.
+    private static final int HASH_ITERATIONS = 600000;
+
+    public static String HashPasswd(String passwd) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        return Base64.getEncoder().encodeToString(salt) + ":" + Base64.getEncoder().encodeToString(Pbkdf2(passwd, salt));
+    }
+
+    private static boolean CheckPasswd(String stored, String passwd_in) {
+        String[] parts = stored.split(":");
+        byte[] hash = Pbkdf2(passwd_in, Base64.getDecoder().decode(parts[0]));
+        return MessageDigest.isEqual(Base64.getDecoder().decode(parts[1]), hash);
+    }
+
+    private static byte[] Pbkdf2(String passwd, byte[] salt) {
+        try {
+            return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+                    .generateSecret(new PBEKeySpec(passwd.toCharArray(), salt, HASH_ITERATIONS, 256)).getEncoded();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static boolean Add(Contacts contacts, String telnum, String name, String passwd, Gender sex, String remark, Right right) {
         if (telnum == null) {
             LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "Console telnum is null");
@@ -60,7 +92,7 @@ public class ContactsApi {
         if (ContactsBuffer.InsertContacts(contacts, new Contacts(
                 telnum,
                 name,
-                passwd,
+                HashPasswd(passwd),
                 sex,
                 remark,
                 right
@@ -95,14 +127,14 @@ public class ContactsApi {
         Contacts result = ContactsBuffer.IndexContacts_TelNum(contacts, telnum);
         if (result == null) return false;
         String passwd = result.GetPasswd();
-        return passwd.equals(passwd_in);
+        return CheckPasswd(passwd, passwd_in);
     }
 
     public static boolean Login_Name(Contacts contacts, String name, String passwd_in) {
         Contacts result = ContactsBuffer.IndexContacts_Name(contacts, name);
         if (result == null) return false;
         String passwd = result.GetPasswd();
-        return passwd.equals(passwd_in);
+        return CheckPasswd(passwd, passwd_in);
     }
 
     public static void TraverseContacts(Contacts contacts, int[] control, int number) {
@@ -255,7 +287,7 @@ public class ContactsApi {
                 new Contacts(
                         null,
                         null,
-                        passwd,
+                        passwd == null ? null : HashPasswd(passwd),
                         sex,
                         remark,
                         right
@@ -287,7 +319,7 @@ public class ContactsApi {
                 new Contacts(
                         null,
                         null,
-                        passwd,
+                        passwd == null ? null : HashPasswd(passwd),
                         sex,
                         remark,
                         right

@@ -77,14 +77,17 @@ public class ConsoleTest {
         Contacts user = Account("13300000030", "ConUpdUser", Right.USER);
         String out = Type(user, "user update -p 654321 -g female -r mine\n");
         assertTrue(out.contains("update a user successed!!!"), out);
-        assertEquals("654321", user.GetPasswd());
+        assertTrue(ContactsApi.Login_Name(caller, "ConUpdUser", "654321"), out);
+        assertFalse(ContactsApi.Login_Name(caller, "ConUpdUser", "123456"), out);
+        String hash = user.GetPasswd();
+        assertFalse(hash.contains("654321"), hash);
         assertEquals(Gender.FEMALE, user.GetSex());
         assertEquals("mine", user.GetRemark());
 
         out = Type(Account("13300000031", "ConUpdAdmin", Right.ADMIN), "user update -n ConUpdUser -r byadmin\nuser update -n ConNobody -r x\n");
         assertTrue(out.contains("update a user successed!!!") && out.contains("update a user failed!!!"), out);
         assertEquals("byadmin", user.GetRemark());
-        assertEquals("654321", user.GetPasswd());
+        assertEquals(hash, user.GetPasswd());
     }
 
     @Test
