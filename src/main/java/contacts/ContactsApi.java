@@ -147,11 +147,11 @@ public class ContactsApi {
                 "Remark",
                 "Right",
         };
-        int[] cnt = new int[]{0};
-        for (cnt[0] = 0; cnt[0] < control.length; cnt[0]++) {
-            if (control[cnt[0]] == 1) {
-                if (cnt[0] == 0) System.out.print(" " + table[cnt[0]] + "\t");
-                else System.out.print("\t\t" + table[cnt[0]]);
+        int cnt;
+        for (cnt = 0; cnt < control.length; cnt++) {
+            if (control[cnt] == 1) {
+                if (cnt == 0) System.out.print(" " + table[cnt] + "\t");
+                else System.out.print("\t\t" + table[cnt]);
             }
         }
         System.out.print("\n");
@@ -164,9 +164,9 @@ public class ContactsApi {
         int ss = 0;
         while (p != null) {
             data = p.GetData();
-            for (cnt[0] = 0; cnt[0] < control.length; cnt[0]++) {
-                if (control[cnt[0]] == 1) {
-                    switch (cnt[0]) {
+            for (cnt = 0; cnt < control.length; cnt++) {
+                if (control[cnt] == 1) {
+                    switch (cnt) {
                         case 0:
                             System.out.print(" " + data.GetName());
                             break;
@@ -209,19 +209,19 @@ public class ContactsApi {
                 "Remark",
                 "Right",
         };
-        int[] i = new int[]{0};
-        for (i[0] = 0; i[0] < control.length; i[0]++) {
-            if (control[i[0]] == 1) {
-                if (i[0] == 0) System.out.print(" " + table[i[0]] + "\t");
-                else System.out.print("\t\t" + table[i[0]]);
+        int i;
+        for (i = 0; i < control.length; i++) {
+            if (control[i] == 1) {
+                if (i == 0) System.out.print(" " + table[i] + "\t");
+                else System.out.print("\t\t" + table[i]);
             }
         }
         System.out.print("\n");
 
         if (data != null) {
-            for (i[0] = 0; i[0] < control.length; i[0]++) {
-                if (control[i[0]] == 1) {
-                    switch (i[0]) {
+            for (i = 0; i < control.length; i++) {
+                if (control[i] == 1) {
+                    switch (i) {
                         case 0:
                             System.out.print(" " + data.GetName());
                             break;
@@ -451,11 +451,11 @@ public class ContactsApi {
                 "Sex",
                 "Remark",
         };
-        int[] i = new int[]{0};
-        for (i[0] = 0; i[0] < control.length; i[0]++) {
-            if (control[i[0]] == 1) {
-                if (i[0] == 0) System.out.print(" " + table[i[0]] + "\t");
-                else System.out.print("\t\t" + table[i[0]]);
+        int i;
+        for (i = 0; i < control.length; i++) {
+            if (control[i] == 1) {
+                if (i == 0) System.out.print(" " + table[i] + "\t");
+                else System.out.print("\t\t" + table[i]);
             }
         }
         System.out.print("\n");
@@ -465,9 +465,9 @@ public class ContactsApi {
             System.out.println("Oops! Please enter a different search conditions");
             return;
         }
-        for (i[0] = 0; i[0] < control.length; i[0]++) {
-            if (control[i[0]] == 1) {
-                switch (i[0]) {
+        for (i = 0; i < control.length; i++) {
+            if (control[i] == 1) {
+                switch (i) {
                     case 0:
                         System.out.print(" " + data.GetName());
                         break;
@@ -525,11 +525,11 @@ public class ContactsApi {
                 "Remark",
         };
         Friend friend;
-        int[] i = new int[]{0};
-        for (i[0] = 0; i[0] < control.length; i[0]++) {
-            if (control[i[0]] == 1) {
-                if (i[0] == 0) System.out.print(" " + table[i[0]] + "\t");
-                else System.out.print("\t\t" + table[i[0]]);
+        int i;
+        for (i = 0; i < control.length; i++) {
+            if (control[i] == 1) {
+                if (i == 0) System.out.print(" " + table[i] + "\t");
+                else System.out.print("\t\t" + table[i]);
             }
         }
         System.out.print("\n");
@@ -542,9 +542,9 @@ public class ContactsApi {
         ListFriendNode p = data.head;
         while (p != null) {
             friend = p.GetData();
-            for (i[0] = 0; i[0] < control.length; i[0]++) {
-                if (control[i[0]] == 1) {
-                    switch (i[0]) {
+            for (i = 0; i < control.length; i++) {
+                if (control[i] == 1) {
+                    switch (i) {
                         case 0:
                             System.out.print(" " + friend.GetName());
                             break;
@@ -597,11 +597,11 @@ public class ContactsApi {
                 "Sex",
                 "Remark",
         };
-        int[] cnt = new int[]{0};
-        for (cnt[0] = 0; cnt[0] < control.length; cnt[0]++) {
-            if (control[cnt[0]] == 1) {
-                if (cnt[0] == 0) System.out.print(" " + table[cnt[0]] + "\t");
-                else System.out.print("\t\t" + table[cnt[0]]);
+        int cnt;
+        for (cnt = 0; cnt < control.length; cnt++) {
+            if (control[cnt] == 1) {
+                if (cnt == 0) System.out.print(" " + table[cnt] + "\t");
+                else System.out.print("\t\t" + table[cnt]);
             }
         }
         System.out.print("\n");
@@ -619,9 +619,9 @@ public class ContactsApi {
                 ListFriendNode pp = fd.head;
                 while (pp != null) {
                     Friend friend = pp.GetData();
-                   for (cnt[0] = 0; cnt[0] < control.length; cnt[0]++) {
-                        if (control[cnt[0]] == 1) {
-                            switch (cnt[0]) {
+                   for (cnt = 0; cnt < control.length; cnt++) {
+                        if (control[cnt] == 1) {
+                            switch (cnt) {
                                 case 0:
                                     System.out.print(" " + data.GetName());
                                     break;
