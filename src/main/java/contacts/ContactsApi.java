@@ -137,7 +137,7 @@ public class ContactsApi {
         return CheckPasswd(passwd, passwd_in);
     }
 
-    public static void TraverseContacts(Contacts contacts, int[] control, int number) {
+    public static void TraverseContacts(Contacts contacts, int[] control, int isShowResult) {
         ListContacts listcontacts = ContactsBuffer.Traverse(contacts);
         Contacts data;
         String table[] = new String[]{
@@ -161,7 +161,7 @@ public class ContactsApi {
             return;
         }
         ListContactsNode p = listcontacts.head;
-        int ss = 0;
+        int num = 0;
         while (p != null) {
             data = p.GetData();
             for (cnt = 0; cnt < control.length; cnt++) {
@@ -189,13 +189,13 @@ public class ContactsApi {
             }
             System.out.print("\n");
             p = p.next;
-            ss++;
+            num++;
         }
-        if (ss == 0) {
+        if (num == 0) {
             System.out.println("Oops! Please enter a different search conditions");
         } else {
-            if (number == 1) {
-                System.out.println("Statistics number: " + ss);
+            if (isShowResult == 1) {
+                System.out.println("Statistics number: " + num);
             }
         }
         System.out.println("\n");
@@ -444,7 +444,7 @@ public class ContactsApi {
         return false;
     }
 
-    private static void PrintFriendInfo(Friend data, int[] control, int number) {
+    private static void PrintFriendInfo(Friend data, int[] control, int isShowResult) {
         String table[] = new String[]{
                 "Name",
                 "TelNum",
@@ -460,7 +460,7 @@ public class ContactsApi {
         }
         System.out.print("\n");
 
-        int ss = 0;
+        int num = 0;
         if(data == null) {
             System.out.println("Oops! Please enter a different search conditions");
             return;
@@ -486,38 +486,38 @@ public class ContactsApi {
             }
         }
         System.out.print("\n");
-        ss++;
+        num++;
 
-        if (ss == 0) {
+        if (num == 0) {
             System.out.println("Oops! Please enter a different search conditions");
         } else {
-            if (number == 1) {
-                System.out.println("Statistics number: " + ss);
+            if (isShowResult == 1) {
+                System.out.println("Statistics number: " + num);
             }
         }
     }
 
-    public static void IndexFriend_HostNum_TelNum(Contacts contacts, String knowerTelNum, String telnum, int[] control, int number){
+    public static void IndexFriend_HostNum_TelNum(Contacts contacts, String knowerTelNum, String telnum, int[] control, int isShowResult){
         Friend friend = ContactsBuffer.IndexFriend_HostNum_TelNum(contacts, knowerTelNum, telnum);
-        PrintFriendInfo(friend, control, number);
+        PrintFriendInfo(friend, control, isShowResult);
     }
 
-    public static void IndexFriend_HostNum_Name(Contacts contacts, String knowerTelNum, String name, int[] control, int number){
+    public static void IndexFriend_HostNum_Name(Contacts contacts, String knowerTelNum, String name, int[] control, int isShowResult){
         Friend friend = ContactsBuffer.IndexFriend_HostNum_Name(contacts, knowerTelNum, name);
-        PrintFriendInfo(friend, control, number);
+        PrintFriendInfo(friend, control, isShowResult);
     }
 
-    public static void IndexFriend_HostName_TelNum(Contacts contactsFile, String knowerName, String telnum, int[] control, int number) {
-        Friend friend = ContactsBuffer.IndexFriend_HostName_TelNum(contactsFile, knowerName, telnum);
-        PrintFriendInfo(friend, control, number);
+    public static void IndexFriend_HostName_TelNum(Contacts contacts, String knowerName, String telnum, int[] control, int isShowResult) {
+        Friend friend = ContactsBuffer.IndexFriend_HostName_TelNum(contacts, knowerName, telnum);
+        PrintFriendInfo(friend, control, isShowResult);
     }
 
-    public static void IndexFriend_HostName_Name(Contacts contactsFile, String knowerName, String name, int[] control, int number) {
-        Friend friend = ContactsBuffer.IndexFriend_HostName_Name(contactsFile, knowerName, name);
-        PrintFriendInfo(friend, control, number);
+    public static void IndexFriend_HostName_Name(Contacts contacts, String knowerName, String name, int[] control, int isShowResult) {
+        Friend friend = ContactsBuffer.IndexFriend_HostName_Name(contacts, knowerName, name);
+        PrintFriendInfo(friend, control, isShowResult);
     }
 
-    private static void PrintListFriendInfo(ListFriend data, int[] control, int number) {
+    private static void PrintListFriendInfo(ListFriend data, int[] control, int isShowResult) {
         String table[] = new String[]{
                 "Name",
                 "TelNum",
@@ -534,7 +534,7 @@ public class ContactsApi {
         }
         System.out.print("\n");
 
-        int ss = 0;
+        int num = 0;
         if(data == null) {
             System.out.println("Oops! Please enter a different search conditions");
             return;
@@ -564,30 +564,30 @@ public class ContactsApi {
             }
             System.out.print("\n");
             p = p.next;
-            ss++;
+            num++;
         }
 
-        if (ss == 0) {
+        if (num == 0) {
             System.out.println("Oops! Please enter a different search conditions");
         } else {
-            if (number == 1) {
-                System.out.println("Statistics number: " + ss);
+            if (isShowResult == 1) {
+                System.out.println("Statistics number: " + num);
             }
         }
     }
 
-    public static void TraverseFriend_TelNum(Contacts contacts, String telnum, int[] control, int number){
+    public static void TraverseFriend_TelNum(Contacts contacts, String telnum, int[] control, int isShowResult){
         ListFriend fd = ContactsBuffer.Traverse_TelNum(contacts, telnum);
-        PrintListFriendInfo(fd, control, number);
+        PrintListFriendInfo(fd, control, isShowResult);
     }
 
-    public static void TraverseFriend_Name(Contacts contacts, String name, int[] control, int number){
+    public static void TraverseFriend_Name(Contacts contacts, String name, int[] control, int isShowResult){
         ListFriend fd = ContactsBuffer.Traverse_Name(contacts, name);
-        PrintListFriendInfo(fd, control, number);
+        PrintListFriendInfo(fd, control, isShowResult);
     }
 
-    public static void TraverseAllFriend(Contacts contactsFile, int[] control, int number) {
-        ListContacts listcontacts = ContactsBuffer.Traverse(contactsFile);
+    public static void TraverseAllFriend(Contacts contacts, int[] control, int isShowResult) {
+        ListContacts listcontacts = ContactsBuffer.Traverse(contacts);
         Contacts data;
         String table[] = new String[]{
                 "HostName",
@@ -611,10 +611,10 @@ public class ContactsApi {
             return;
         }
         ListContactsNode p = listcontacts.head;
-        int ss = 0;
+        int num = 0;
         while (p != null) {
             data = p.GetData();
-            ListFriend fd = ContactsBuffer.Traverse_Name(contactsFile, data.GetName());
+            ListFriend fd = ContactsBuffer.Traverse_Name(contacts, data.GetName());
             if(fd != null) {
                 ListFriendNode pp = fd.head;
                 while (pp != null) {
@@ -647,16 +647,16 @@ public class ContactsApi {
                     }
                     System.out.print("\n");
                     pp = pp.next;
-                    ss++;
+                    num++;
                 }
             }
             p = p.next;
         }
-        if (ss == 0) {
+        if (num == 0) {
             System.out.println("Oops! Please enter a different search conditions");
         } else {
-            if (number == 1) {
-                System.out.println("Statistics number: " + ss);
+            if (isShowResult == 1) {
+                System.out.println("Statistics number: " + num);
             }
         }
     }
