@@ -354,8 +354,8 @@ public class ContactsApi {
         return false;
     }
 
-    public static boolean InsertFriend_TelNum(Contacts contacts, String knowerTelNum, String telnum, String name, Gender sex, String remark) {
-        if (knowerTelNum == null) {
+    public static boolean InsertFriend_TelNum(Contacts contacts, String hostTelNum, String telnum, String name, Gender sex, String remark) {
+        if (hostTelNum == null) {
             LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "Console hostnum is null");
             return false;
         }
@@ -388,7 +388,7 @@ public class ContactsApi {
             return false;
         }
 
-        if (ContactsBuffer.InsertFriend_TelNum(contacts, knowerTelNum, new Friend(
+        if (ContactsBuffer.InsertFriend_TelNum(contacts, hostTelNum, new Friend(
                 telnum,
                 name,
                 sex,
@@ -399,8 +399,8 @@ public class ContactsApi {
         return false;
     }
 
-    public static boolean InsertFriend_Name(Contacts contacts, String knowerName, String telnum, String name, Gender sex, String remark) {
-        if (knowerName == null) {
+    public static boolean InsertFriend_Name(Contacts contacts, String hostName, String telnum, String name, Gender sex, String remark) {
+        if (hostName == null) {
             LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "Console hostname is null");
             return false;
         }
@@ -433,7 +433,7 @@ public class ContactsApi {
             return false;
         }
 
-        if (ContactsBuffer.InsertFriend_Name(contacts, knowerName, new Friend(
+        if (ContactsBuffer.InsertFriend_Name(contacts, hostName, new Friend(
                 telnum,
                 name,
                 sex,
@@ -497,23 +497,23 @@ public class ContactsApi {
         }
     }
 
-    public static void IndexFriend_HostNum_TelNum(Contacts contacts, String knowerTelNum, String telnum, int[] control, int isShowResult){
-        Friend friend = ContactsBuffer.IndexFriend_HostNum_TelNum(contacts, knowerTelNum, telnum);
+    public static void IndexFriend_HostNum_TelNum(Contacts contacts, String hostTelNum, String telnum, int[] control, int isShowResult){
+        Friend friend = ContactsBuffer.IndexFriend_HostNum_TelNum(contacts, hostTelNum, telnum);
         PrintFriendInfo(friend, control, isShowResult);
     }
 
-    public static void IndexFriend_HostNum_Name(Contacts contacts, String knowerTelNum, String name, int[] control, int isShowResult){
-        Friend friend = ContactsBuffer.IndexFriend_HostNum_Name(contacts, knowerTelNum, name);
+    public static void IndexFriend_HostNum_Name(Contacts contacts, String hostTelNum, String name, int[] control, int isShowResult){
+        Friend friend = ContactsBuffer.IndexFriend_HostNum_Name(contacts, hostTelNum, name);
         PrintFriendInfo(friend, control, isShowResult);
     }
 
-    public static void IndexFriend_HostName_TelNum(Contacts contacts, String knowerName, String telnum, int[] control, int isShowResult) {
-        Friend friend = ContactsBuffer.IndexFriend_HostName_TelNum(contacts, knowerName, telnum);
+    public static void IndexFriend_HostName_TelNum(Contacts contacts, String hostName, String telnum, int[] control, int isShowResult) {
+        Friend friend = ContactsBuffer.IndexFriend_HostName_TelNum(contacts, hostName, telnum);
         PrintFriendInfo(friend, control, isShowResult);
     }
 
-    public static void IndexFriend_HostName_Name(Contacts contacts, String knowerName, String name, int[] control, int isShowResult) {
-        Friend friend = ContactsBuffer.IndexFriend_HostName_Name(contacts, knowerName, name);
+    public static void IndexFriend_HostName_Name(Contacts contacts, String hostName, String name, int[] control, int isShowResult) {
+        Friend friend = ContactsBuffer.IndexFriend_HostName_Name(contacts, hostName, name);
         PrintFriendInfo(friend, control, isShowResult);
     }
 
@@ -661,8 +661,8 @@ public class ContactsApi {
         }
     }
 
-    public static boolean UpdateFriend_HostNum_TelNum(Contacts contacts, String knowerTelNum, String telnum, Gender sex, String remark){
-        if (knowerTelNum == null) {
+    public static boolean UpdateFriend_HostNum_TelNum(Contacts contacts, String hostTelNum, String telnum, Gender sex, String remark){
+        if (hostTelNum == null) {
             LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "UpdateFriend_HostNum_TelNum Console hostnum is null");
             return false;
         }
@@ -676,7 +676,7 @@ public class ContactsApi {
                 return false;
             }
         }
-        if (ContactsBuffer.UpdateFriend_HostNum_TelNum(contacts, knowerTelNum, telnum, new Friend(
+        if (ContactsBuffer.UpdateFriend_HostNum_TelNum(contacts, hostTelNum, telnum, new Friend(
                 null,
                 null,
                 sex,
@@ -687,8 +687,8 @@ public class ContactsApi {
         return false;
     }
 
-    public static boolean UpdateFriend_HostNum_Name(Contacts contacts, String knowerTelNum, String name, Gender sex, String remark){
-        if (knowerTelNum == null) {
+    public static boolean UpdateFriend_HostNum_Name(Contacts contacts, String hostTelNum, String name, Gender sex, String remark){
+        if (hostTelNum == null) {
             LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "UpdateFriend_HostTel_Name Console hostnum is null");
             return false;
         }
@@ -704,7 +704,7 @@ public class ContactsApi {
             }
         }
 
-        if (ContactsBuffer.UpdateFriend_HostNum_Name(contacts, knowerTelNum, name, new Friend(
+        if (ContactsBuffer.UpdateFriend_HostNum_Name(contacts, hostTelNum, name, new Friend(
                 null,
                 null,
                 sex,
@@ -715,8 +715,8 @@ public class ContactsApi {
         return false;
     }
 
-    public static boolean UpdateFriend_HostName_TelNum(Contacts contacts, String knowerName, String telnum, Gender sex, String remark){
-        if (knowerName == null) {
+    public static boolean UpdateFriend_HostName_TelNum(Contacts contacts, String hostName, String telnum, Gender sex, String remark){
+        if (hostName == null) {
             LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "UpdateFriend_HostName_TelNum Console hostname is null");
             return false;
         }
@@ -732,7 +732,7 @@ public class ContactsApi {
             }
         }
 
-        if (ContactsBuffer.UpdateFriend_HostName_TelNum(contacts, knowerName, telnum, new Friend(
+        if (ContactsBuffer.UpdateFriend_HostName_TelNum(contacts, hostName, telnum, new Friend(
                 null,
                 null,
                 sex,
@@ -743,8 +743,8 @@ public class ContactsApi {
         return false;
     }
 
-    public static boolean UpdateFriend_HostName_Name(Contacts contacts, String knowerName, String name, Gender sex, String remark){
-        if (knowerName == null) {
+    public static boolean UpdateFriend_HostName_Name(Contacts contacts, String hostName, String name, Gender sex, String remark){
+        if (hostName == null) {
             LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "UpdateFriend_HostName_Name Console hostname is null");
             return false;
         }
@@ -759,7 +759,7 @@ public class ContactsApi {
                 return false;
             }
         }
-        if (ContactsBuffer.UpdateFriend_HostName_Name(contacts, knowerName, name, new Friend(
+        if (ContactsBuffer.UpdateFriend_HostName_Name(contacts, hostName, name, new Friend(
                 null,
                 null,
                 sex,
@@ -770,8 +770,8 @@ public class ContactsApi {
         return false;
     }
 
-    public static boolean DeleteFriend_HostNum_TelNum(Contacts contacts, String knowerTelNum, String telnum) {
-        if (knowerTelNum == null) {
+    public static boolean DeleteFriend_HostNum_TelNum(Contacts contacts, String hostTelNum, String telnum) {
+        if (hostTelNum == null) {
             LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "DeleteFriend_HostNum_TelNum Console hostnum is null");
             return false;
         }
@@ -780,14 +780,14 @@ public class ContactsApi {
             return false;
         }
 
-        if (ContactsBuffer.DeleteFriend_HostNum_TelNum(contacts, knowerTelNum, telnum)){
+        if (ContactsBuffer.DeleteFriend_HostNum_TelNum(contacts, hostTelNum, telnum)){
             return true;
         }
         return false;
     }
 
-    public static boolean DeleteFriend_HostNum_Name(Contacts contacts, String knowerTelNum, String name) {
-        if (knowerTelNum == null) {
+    public static boolean DeleteFriend_HostNum_Name(Contacts contacts, String hostTelNum, String name) {
+        if (hostTelNum == null) {
             LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "DeleteFriend_HostNum_Name Console hostnum is null");
             return false;
         }
@@ -796,14 +796,14 @@ public class ContactsApi {
             return false;
         }
 
-        if (ContactsBuffer.DeleteFriend_HostNum_Name(contacts, knowerTelNum, name)){
+        if (ContactsBuffer.DeleteFriend_HostNum_Name(contacts, hostTelNum, name)){
             return true;
         }
         return false;
     }
 
-    public static boolean DeleteFriend_HostName_TelNum(Contacts contacts, String knowerName, String telnum) {
-        if (knowerName == null) {
+    public static boolean DeleteFriend_HostName_TelNum(Contacts contacts, String hostName, String telnum) {
+        if (hostName == null) {
             LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "DeleteFriend_HostName_TelNum Console hostname is null");
             return false;
         }
@@ -811,14 +811,14 @@ public class ContactsApi {
             LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "DeleteFriend_HostName_TelNum Console telnum is null");
             return false;
         }
-        if (ContactsBuffer.DeleteFriend_HostName_TelNum(contacts, knowerName, telnum)) {
+        if (ContactsBuffer.DeleteFriend_HostName_TelNum(contacts, hostName, telnum)) {
             return true;
         }
         return false;
     }
 
-    public static boolean DeleteFriend_HostName_Name(Contacts contacts, String knowerName, String name) {
-        if (knowerName == null) {
+    public static boolean DeleteFriend_HostName_Name(Contacts contacts, String hostName, String name) {
+        if (hostName == null) {
             LogApi.Insert(LogType.CONTACTS, LogLevel.ALERT, "DeleteFriend_HostName_Name Console hostname is null");
             return false;
         }
@@ -827,7 +827,7 @@ public class ContactsApi {
             return false;
         }
 
-        if (ContactsBuffer.DeleteFriend_HostName_Name(contacts, knowerName, name)) {
+        if (ContactsBuffer.DeleteFriend_HostName_Name(contacts, hostName, name)) {
             return true;
         }
         return false;
