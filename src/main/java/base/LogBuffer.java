@@ -112,7 +112,7 @@ public class LogBuffer {
      */
     public static ListLog Index(LogLevel level,LogType... type){
         // Epoch 0 up to now plus 10 ms covers every entry collected before this call.
-        return Index(new Date(Long.valueOf("0")),new Date(System.currentTimeMillis()+10),level,type);
+        return Index(new Date(0),new Date(System.currentTimeMillis()+10),level,type);
     }
     /**
      * 用于索引当前缓存区日志
@@ -120,7 +120,7 @@ public class LogBuffer {
      * @return 满足条件的日志链表
      */
     public static ListLog Index(LogType... type){
-        return Index(new Date(Long.valueOf("0")),new Date(System.currentTimeMillis()+10),LogLevel.ALL,type);
+        return Index(new Date(0),new Date(System.currentTimeMillis()+10),LogLevel.ALL,type);
     }
     /**
      * 用于索引各种级别的缓存区日志
@@ -129,7 +129,7 @@ public class LogBuffer {
      */
     public static ListLog Index(LogLevel level){
         // Passes every LogType, so only the level filters.
-        return Index(new Date(Long.valueOf("0")),new Date(System.currentTimeMillis()+10),level,LogType.CONTACTS,LogType.LOG,LogType.CONSOLE,LogType.TEST);
+        return Index(new Date(0),new Date(System.currentTimeMillis()+10),level,LogType.CONTACTS,LogType.LOG,LogType.CONSOLE,LogType.TEST);
     }
 
 

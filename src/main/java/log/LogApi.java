@@ -124,7 +124,7 @@ public class LogApi {
     {
     	// The upper bound is now plus 100 ms and exclusive in LogBuffer.Index, so entries
     	// collected up to this call are included.
-    	Index(new Date(Long.valueOf("0")), new Date(System.currentTimeMillis()+100),level,items,isShowResult,type);
+    	Index(new Date(0), new Date(System.currentTimeMillis()+100),level,items,isShowResult,type);
     }
     /**
      * 查看日志
@@ -135,12 +135,12 @@ public class LogApi {
      */
     public static void Index(int[] items,int isShowResult,LogType... type)
     {
-    	Index(new Date(Long.valueOf("0")), new Date(System.currentTimeMillis()+100),LogLevel.ALL, items, isShowResult,type);
+    	Index(new Date(0), new Date(System.currentTimeMillis()+100),LogLevel.ALL, items, isShowResult,type);
     }
 
     public static void Index(int[] items,int isShowResult)
     {
     	// Passes ALL and all four types, so every buffered entry is listed.
-    	Index(new Date(Long.valueOf("0")), new Date(System.currentTimeMillis()+100),LogLevel.ALL, items, isShowResult,LogType.CONTACTS,LogType.LOG,LogType.CONSOLE,LogType.TEST);
+    	Index(new Date(0), new Date(System.currentTimeMillis()+100),LogLevel.ALL, items, isShowResult,LogType.CONTACTS,LogType.LOG,LogType.CONSOLE,LogType.TEST);
     }
 }
