@@ -50,7 +50,6 @@ public class ContactsLink {
         // 权限：管理员，匿名用户，与参数昵称相同的用户。
         ContactsNode temp = head;
         while (temp != null) {
-            temp.GetData().GetSex();
             if (temp.GetData().GetName().equals(Name))
                 return temp;
             temp = temp.next;

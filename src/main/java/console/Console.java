@@ -113,8 +113,6 @@ public class Console {
 		String[] typeStr=new String[]{"CONTACTS","LOG","CONSOLE","TEST"};		
 		String[] cmd=type.split(",");
 		
-		String subCmd=null;
-		
 		// each type may appear only once; matched entries are marked as used
 		for(int i=0;i<cmd.length;i++){
 			int j=0;
@@ -1405,7 +1403,6 @@ public class Console {
 		Scanner in=new Scanner(System.in);
 		System.out.print(name+"@Pbs:~#");
 		String[] command=new String[]{"user","friend","log","clear","bye","help"};
-		String subCommand=null;
 		
 		// nextLine drops the line ending, "\n" or "\r\n" alike, and returns an empty line at once.
 		while(in.hasNextLine()){
