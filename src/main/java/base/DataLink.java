@@ -15,12 +15,12 @@ public class DataLink
 	/**
 	 * Appends at the tail; head is set only by the first insert.
 	 */
-	public void Insert(DataNode head)
+	public void Insert(DataNode node)
 	{
-		if(num==0) this.head = head;
-		else if(num==1) this.head.next = head;
-		else tail.next = head;
-		tail = head;
+		if(num==0) head = node;
+		else if(num==1) head.next = node;
+		else tail.next = node;
+		tail = node;
 		num++;
 	}
 }
