@@ -1,5 +1,8 @@
 package base;
 
+/**
+ * 用户权限：ANONYMOUS:匿名用户；USER：普通用户；ADMIN:最高权限用户。
+ */
 public enum Right
 {
 	/**
@@ -7,6 +10,3 @@ public enum Right
 	 */
 	ANONYMOUS,USER,ADMIN;
 }
-/**
- * 用户权限：ANONYMOUS:匿名用户；USER：普通用户；ADMIN:最高权限用户。
- */
